@@ -1,0 +1,6 @@
+package com.tencent.ocr.sdk.common;
+
+public enum OcrType {
+    IDCardOCR_FRONT,
+    IDCardOCR_BACK
+}
