@@ -1,7 +1,7 @@
 package com.tencent.ocr.sdk.entity;
 
 /**
- * 识别请求体 由JsonConverter转为json
+ * 识别请求体 由Gson转为json
  */
 public class OcrModeReq {
     private String cardSide;

@@ -7,6 +7,7 @@ import android.content.res.Resources;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.google.gson.Gson;
 import com.tencent.could.component.common.ai.eventreport.entry.NetWorkParam;
 import com.tencent.could.component.common.ai.log.AiLog;
 import com.tencent.could.component.common.ai.net.HttpMethod;
@@ -28,8 +29,6 @@ import com.tencent.ocr.sdk.entity.OcrProcessStartConfig;
 import com.tencent.ocr.sdk.enums.OcrProcessType;
 import com.tencent.ocr.sdk.manager.ProcessEventHandler;
 import com.tencent.ocr.sdk.utils.LogConfig;
-
-import json.JsonConverter;
 
 import java.lang.ref.WeakReference;
 import java.security.MessageDigest;
@@ -398,8 +397,7 @@ public class OcrProcessModeHelper {
             request.setBackImageBase64(url);
         }
         request.setToken(helper.token);
-        JsonConverter gsonManager = new JsonConverter();
-        String body = gsonManager.toJson(request);
+        String body = new Gson().toJson(request);
         HashMap<String, String> headers = new HashMap<>();
         // The summary header is the lowercase hex MD5 of the JSON body followed by the token. Each
         // byte becomes two hex digits, so 0x0a is written as "0a". If MD5 is unavailable, the
