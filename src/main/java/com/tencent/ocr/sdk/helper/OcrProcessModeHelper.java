@@ -380,21 +380,21 @@ public class OcrProcessModeHelper {
      * state 1 sends FRONT, state 2 sends BACK, and any other state sends only the token with no
      * side or image.
      */
-    public static void sendOcrRequest(OcrProcessModeHelper helper, String url) {
-        if (url != null) {
+    public static void sendOcrRequest(OcrProcessModeHelper helper, String imageBase64) {
+        if (imageBase64 != null) {
             if (LogConfig.LogConfigHolder.instance.enabled) {
-                AiLog.debug(TAG, "get! sendSuccessCallBack" + url.length());
+                AiLog.debug(TAG, "get! sendSuccessCallBack" + imageBase64.length());
             }
         }
         int curDoubleState = OcrSDKKitBase.getInstance().getCurrentDoubleState();
         OcrModeReq request = new OcrModeReq();
         if (curDoubleState == 1) {
             request.setCardSide("FRONT");
-            request.setFrontImageBase64(url);
+            request.setFrontImageBase64(imageBase64);
         }
         if (curDoubleState == 2) {
             request.setCardSide("BACK");
-            request.setBackImageBase64(url);
+            request.setBackImageBase64(imageBase64);
         }
         request.setToken(helper.token);
         String body = new Gson().toJson(request);
